@@ -37,6 +37,11 @@ public class ListAdapter extends BaseAdapter
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v = convertView;
         ViewHolder holder = null;

@@ -296,14 +296,14 @@ public class FavoriteLocationActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // With an interstitial present, this block only installs the close listener; moving to
-        // MainActivity is then left to the check below or to the ad closing.
+        // StartActivity_main is then left to the check below or to the ad closing.
         if (SplashScreen.interstitial != null) {
 
             SplashScreen.interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), MainActivity.class);
+                    Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), StartActivity_main.class);
                     startActivity(intent);
                     FavoriteLocationActivity.this.finish();
 
@@ -320,14 +320,14 @@ public class FavoriteLocationActivity extends AppCompatActivity {
             });
 
         } else {
-            Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), StartActivity_main.class);
             startActivity(intent);
             FavoriteLocationActivity.this.finish();
         }
 
         // The interstitial is shown on back either before the timer completes if no ad has been
         // shown yet, or after it completes once at least one has. When shown, navigation waits for
-        // onAdClosed above. Otherwise the activity goes straight to MainActivity.
+        // onAdClosed above. Otherwise the activity goes straight to StartActivity_main.
         if (((SplashScreen.timeCompleted == false) && (SplashScreen.adCount == 0)) || ((SplashScreen.timeCompleted == true) && (SplashScreen.adCount > 0))) {
 
             if (SplashScreen.interstitial != null) {
@@ -335,14 +335,14 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 if (SplashScreen.interstitial.isLoaded()) {
                     SplashScreen.interstitial.show();
                 } else {
-                    Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), MainActivity.class);
+                    Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), StartActivity_main.class);
                     startActivity(intent);
                     FavoriteLocationActivity.this.finish();
                 }
             }
 
         } else {
-            Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), StartActivity_main.class);
             startActivity(intent);
             FavoriteLocationActivity.this.finish();
         }

@@ -1,4 +1,4 @@
-package com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity;
+package com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils;
 
 import android.content.Context;
 import android.location.LocationManager;

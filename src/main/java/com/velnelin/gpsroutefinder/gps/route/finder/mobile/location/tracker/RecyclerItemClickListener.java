@@ -1,0 +1,47 @@
+package com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns a single tap on a RecyclerView row into onItemClick(row view, adapter position). Touches
+ * are only watched, never consumed, so scrolling still works.
+ */
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+    private final OnItemClickListener listener;
+    private final GestureDetector gestureDetector;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        View child = view.findChildViewUnder(e.getX(), e.getY());
+        if (child != null && gestureDetector.onTouchEvent(e)) {
+            listener.onItemClick(child, view.getChildAdapterPosition(child));
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
