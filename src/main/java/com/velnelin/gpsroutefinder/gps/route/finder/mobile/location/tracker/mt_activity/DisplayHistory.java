@@ -710,7 +710,6 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                         for (CalendarDay day : dayArrayList) {
                             data.deleteTrackRecorddate(date_format.format(day.getDate()));
                         }
-                        from = false;
                     } else {
                         data.deleteTrackRecorddate(date_format.format(selectedDay.getDate()));
                     }
@@ -800,7 +799,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
 
                 } else {
 
-
+                    from = false;
                     final Dialog customDailog = new Dialog(DisplayHistory.this, R.style.datepicker);
                     customDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     customDailog.setContentView(R.layout.dialog_basic);
@@ -912,9 +911,9 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                                     adapter.notifyDataSetChanged();
                                 }
 
+                                contact_array_from_db.clear();
                                 loadSelectedDays();
                                 }
-                                from = false;
                             } else
                             {
 
@@ -923,6 +922,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                                 {
                                     String date = date_format.format(day.getDate());
                                     selectedDay = day;
+                                    contact_array_from_db.clear();
                                     loadHistoryForDate(date);
                                     adapter.notifyDataSetChanged();
 
