@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -73,6 +77,9 @@ public class FavouritesTest {
         AppUtils.globalLatLng = null;
         AddFavoriteLocation.latlng = null;
         ShadowAddressBook.reset();
+        StartActivity_main.unifiedNativeAds.clear();
+        StartActivity_main.adviewNative = null;
+        StartActivity_main.isNativeInstall = false;
     }
 
     private void grant() {
@@ -331,5 +338,50 @@ public class FavouritesTest {
         assertEquals("Home", marker.getTitle());
         assertEquals("1 Lake Road", marker.getSnippet());
         assertEquals(HERE, map.getCameraTarget());
+    }
+
+    /** Each row's title, or "ad" for an ad row. */
+    private static List<String> rows(FavoriteLocationActivity list) {
+        RecyclerView rows = list.findViewById(R.id.fav_loc_card_recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View title = row(list, i, R.id.fav_title_id);
+            shown.add(title == null ? text(row(list, i, R.id.ad_headline)) : text(title));
+        }
+        return shown;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")   // every row laid out
+    public void rowsAmongNativeAdsShowAndActOnTheirOwnPlace() {
+        for (int i = 0; i < 7; i++)
+            db.addFavLocation(new FavoriteLocations("" + i, "" + (char) ('A' + i), "", 10 + i, 70 + i));
+        UnifiedNativeAd ad = new UnifiedNativeAd() {
+            public String getHeadline() { return "ad"; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return null; }
+            public NativeAd.Image getIcon() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return null; }
+            public Double getStarRating() { return null; }
+        };
+        StartActivity_main.unifiedNativeAds.add(ad);   // loaded ads: the first slot is dropped
+        FavoriteLocationActivity list = openList();
+        assertEquals(Arrays.asList("G", "F", "E", "D", "C", "ad", "B", "A"), rows(list));
+        row(list, 6, R.id.fav_linearlyout_id).performClick();
+        Intent shown = shadowOf(list).getNextStartedActivity();
+        assertEquals("B", shown.getStringExtra("mTitle"));
+        assertEquals(new LatLng(11, 71), shown.getParcelableExtra("mLat"));
+
+        StartActivity_main.unifiedNativeAds.clear();   // none loaded, the installed one fills every slot
+        StartActivity_main.isNativeInstall = true;
+        StartActivity_main.adviewNative = ad;
+        list = openList();
+        assertEquals(Arrays.asList("ad", "G", "F", "E", "D", "C", "ad", "B", "A"), rows(list));
+        row(list, 7, R.id.fav_delete_btn_id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtbtnids).performClick();
+        List<String> left = new ArrayList<>();
+        for (FavoriteLocations place : db.getAllFavLocations()) left.add(place.get_name());
+        assertEquals(Arrays.asList("A", "C", "D", "E", "F", "G"), left);
     }
 }
