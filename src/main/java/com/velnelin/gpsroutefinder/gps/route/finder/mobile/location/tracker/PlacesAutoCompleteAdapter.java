@@ -62,21 +62,23 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
 
                 if (constraint != null) {
                     // Filter runs performFiltering on a worker thread, which permits the blocking
-                    // await in getAutocomplete. A failed or disconnected query sets mResultList to
-                    // null, and getItemCount then reports 0.
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                    // await in getAutocomplete. A failed or disconnected query gives null, which
+                    // publishResults hands on, and getItemCount then reports 0.
+                    ArrayList<PlaceAutocomplete> resultList = getAutocomplete(constraint);
+                    if (resultList != null) {
+                        results.values = resultList;
+                        results.count = resultList.size();
                     }
                 }
                 return results;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Only a non-empty result triggers a refresh.
-                if (results != null && results.count > 0) {
+                // The list is replaced here, on the main thread, and an empty result refreshes too.
+                if (results != null) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
                     notifyDataSetChanged();
                 }
             }

@@ -233,6 +233,27 @@ public class FavouritesTest {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
+    /** Types into the search field and waits for the Filter's worker thread to give that many rows. */
+    private static RecyclerView suggest(AddFavoriteLocation add, String text, int count) throws InterruptedException {
+        ((EditText) add.findViewById(R.id.fav_dlg_etId)).setText(text);
+        RecyclerView suggestions = add.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && suggestions.getAdapter().getItemCount() != count; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        assertEquals(count, suggestions.getChildCount());
+        return suggestions;
+    }
+
+    private void pick(RecyclerView suggestions, View row) {
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     @Test
     public void pickingASearchSuggestionMovesTheMarkerThere() throws Exception {
         ShadowAddressBook.add("22 Park Avenue", 12.75, 77.75);
@@ -243,25 +264,25 @@ public class FavouritesTest {
         add.findViewById(R.id.search_loc_fab_id).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
 
-        ((EditText) add.findViewById(R.id.fav_dlg_etId)).setText("Park");
-        RecyclerView suggestions = add.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && suggestions.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);   // the Filter's worker thread
-            idle();
-        }
-        idle();
-        assertEquals(2, suggestions.getChildCount());
+        suggest(add, "Park", 2);
+        suggest(add, "Parkway", 0);   // nothing found: the rows go
+        RecyclerView suggestions = suggest(add, "Park", 2);
         View second = suggestions.getChildAt(1);
         assertEquals("5 Park Street", text(second.findViewById(R.id.address)));
-
-        float x = second.getX() + second.getWidth() / 2f, y = second.getY() + second.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        suggestions.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        suggestions.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        pick(suggestions, second);
         Marker marker = map(add, R.id.map_fav_loc_id).getMarkers().get(0);
         assertEquals(new LatLng(13.25, 78.0), marker.getPosition());
         assertEquals("5 Park Street", marker.getTitle());
+    }
+
+    @Test
+    public void pickingASuggestionWhosePositionHasNoAddressStillMovesTheMarker() throws Exception {
+        ShadowAddressBook.addUnnamed("Open Sea", 5.5, 80.5);
+        AddFavoriteLocation add = openAdd();
+        add.findViewById(R.id.search_loc_fab_id).performClick();
+        RecyclerView suggestions = suggest(add, "Open Sea", 1);
+        pick(suggestions, suggestions.getChildAt(0));
+        assertEquals(new LatLng(5.5, 80.5), map(add, R.id.map_fav_loc_id).getMarkers().get(0).getPosition());
     }
 
     @Test

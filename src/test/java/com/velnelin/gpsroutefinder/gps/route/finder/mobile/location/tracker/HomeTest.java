@@ -141,6 +141,16 @@ public class HomeTest {
     }
 
     @Test
+    public void serviceStartedTwiceHearsNothingOnceDestroyed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Robolectric.buildService(GpsLocationService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        feed(manager, 10.0, 20.0);
+        assertNull(AppUtils.globalLatLng);
+    }
+
+    @Test
     public void bootStartsTheService() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(getMainLooper()).idle();

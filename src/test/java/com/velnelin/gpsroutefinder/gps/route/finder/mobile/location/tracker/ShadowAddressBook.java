@@ -18,6 +18,7 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class ShadowAddressBook {
     private static final List<Address> addresses = new ArrayList<>();
+    private static final List<Address> unnamed = new ArrayList<>();
 
     public static void add(String line, double latitude, double longitude) {
         Address address = new Address(Locale.getDefault());
@@ -27,11 +28,17 @@ public class ShadowAddressBook {
         addresses.add(address);
     }
 
+    /** A place that search finds by its line but whose position the geocoder names nothing for. */
+    public static void addUnnamed(String line, double latitude, double longitude) {
+        add(line, latitude, longitude);
+        unnamed.add(addresses.get(addresses.size() - 1));
+    }
+
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         List<Address> found = new ArrayList<>();
         for (Address address : addresses) {
-            if (address.getLatitude() == latitude && address.getLongitude() == longitude && found.size() < maxResults) {
+            if (!unnamed.contains(address) && address.getLatitude() == latitude && address.getLongitude() == longitude && found.size() < maxResults) {
                 found.add(address);
             }
         }
@@ -52,5 +59,6 @@ public class ShadowAddressBook {
     @Resetter
     public static void reset() {
         addresses.clear();
+        unnamed.clear();
     }
 }

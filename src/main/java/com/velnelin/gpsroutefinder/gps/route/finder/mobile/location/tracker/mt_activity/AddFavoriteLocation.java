@@ -294,9 +294,11 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                                 Geocoder geocoder = new Geocoder(AddFavoriteLocation.this);
                                 try {
                                     List<Address> addList = geocoder.getFromLocation(latlng.latitude, latlng.longitude, 1);
-                                    Address address = addList.get(0);
-                                    String locality = address.getAddressLine(0);
-                                    addressTextView.setText(locality);
+                                    if (addList != null && addList.size() > 0) {
+                                        Address address = addList.get(0);
+                                        String locality = address.getAddressLine(0);
+                                        addressTextView.setText(locality);
+                                    }
 
                                     googleMap.addMarker(new MarkerOptions()
                                             .position(currentLatLng)
@@ -323,6 +325,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                                 networkDialog(AddFavoriteLocation.this, R.string.internet_title,
                                         R.string.internet_message);
                             }
+                            places.release();
                         }
                     });
 
@@ -669,7 +672,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // A forced show keeps the keyboard up until closekeyboard hides it.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(searchEditText, InputMethodManager.SHOW_FORCED);
         }
     }
 

@@ -293,6 +293,14 @@ public class FavoriteLocationActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
 
         // With an interstitial present, this block only installs the close listener; moving to
@@ -341,7 +349,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 }
             }
 
-        } else {
+        } else if (SplashScreen.interstitial != null) {
             Intent intent = new Intent(FavoriteLocationActivity.this.getApplicationContext(), StartActivity_main.class);
             startActivity(intent);
             FavoriteLocationActivity.this.finish();

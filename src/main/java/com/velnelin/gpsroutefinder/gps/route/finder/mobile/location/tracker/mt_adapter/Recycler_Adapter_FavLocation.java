@@ -32,10 +32,9 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
     private List<FavoriteLocations> countries;
     private ProgressDialog prog;
     /**
-     * Static, so every instance shares the activity passed to the most recently constructed
-     * adapter, and the reference outlives this adapter. All listeners below use it.
+     * The activity this adapter was built for. All listeners below use it.
      */
-    static FavoriteLocationActivity activity;
+    FavoriteLocationActivity activity;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;

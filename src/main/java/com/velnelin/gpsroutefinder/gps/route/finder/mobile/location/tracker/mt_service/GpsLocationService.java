@@ -85,6 +85,9 @@ public class GpsLocationService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
         listener = new MyLocationListener();
         // The network provider is preferred and GPS is used only when it is disabled. With neither
         // enabled no updates arrive. Minimum time and distance of 0 deliver every fix, and the
