@@ -52,8 +52,8 @@ public class ListAdapter extends BaseAdapter
                 v = vi.inflate(R.layout.listitems, null);
 
                 holder = new ViewHolder();
-                holder.title= (TextView)v.findViewById(R.id.item);
-                holder.icon= (ImageView)v.findViewById(R.id.imag);
+                holder.title= v.findViewById(R.id.item);
+                holder.icon= v.findViewById(R.id.imag);
                 v.setTag(holder);
             } catch (Exception e) {
                 System.out.println("exception"+e);

@@ -199,8 +199,8 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
         PredictionHolder(View itemView) {
             super(itemView);
             // These ids must exist in the layout passed to the constructor as resource.
-            mPrediction = (TextView) itemView.findViewById(R.id.address);
-            row = (RelativeLayout) itemView.findViewById(R.id.predictedRow);
+            mPrediction = itemView.findViewById(R.id.address);
+            row = itemView.findViewById(R.id.predictedRow);
         }
     }
 }

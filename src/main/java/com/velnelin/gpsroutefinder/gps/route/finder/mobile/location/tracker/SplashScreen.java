@@ -143,8 +143,8 @@ public class SplashScreen extends AppCompatActivity {
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        titleView=(TextView)findViewById(R.id.an1);
-        subtitleView=(TextView)findViewById(R.id.an3);
+        titleView=findViewById(R.id.an1);
+        subtitleView=findViewById(R.id.an3);
         //ad initialise
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
@@ -249,7 +249,7 @@ public class SplashScreen extends AppCompatActivity {
         subtitleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fnn5.ttf"));
         subtitleView.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
         subtitleView.setTextColor(Color.parseColor("#ffffff"));
-        splashImage=(ImageView)findViewById(R.id.splash_image);
+        splashImage=findViewById(R.id.splash_image);
 
         Animation slide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
 

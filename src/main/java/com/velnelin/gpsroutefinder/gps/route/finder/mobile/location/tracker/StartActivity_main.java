@@ -49,7 +49,7 @@ public class StartActivity_main extends AppCompatActivity {
             }
         });
         final SharedPreferences pref = getSharedPreferences(AppUtils.PREF_USER_DETAILS, Context.MODE_PRIVATE);
-        Switch trackingSwitch = (Switch) findViewById(R.id.tracking_switch);
+        Switch trackingSwitch = findViewById(R.id.tracking_switch);
         trackingSwitch.setChecked(pref.getBoolean(AppUtils.SERVICE_ON_OFF, false));
         trackingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -105,15 +105,15 @@ public class AddFavoriteLocation extends AppCompatActivity implements
             dialog.getWindow().setBackgroundDrawableResource(
                     R.drawable.image_view_background);
 
-            TextView textView = (TextView) dialog
+            TextView textView = dialog
                     .findViewById(R.id.txtdataids);
-            TextView textView1 = (TextView) dialog
+            TextView textView1 = dialog
                     .findViewById(R.id.txttitleids);
             textView1.setText(titke);
             textView.setText(subtitle);
 
 
-            TextView buttonSave = (TextView) dialog
+            TextView buttonSave = dialog
                     .findViewById(R.id.txtbtnids);
             buttonSave.setText("OK");
             buttonSave.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                 }
 
             });
-            TextView buttonOk = (TextView) dialog
+            TextView buttonOk = dialog
                     .findViewById(R.id.txtbtncancelids);
             buttonOk.setText("Retry");
             buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -156,10 +156,10 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Add Favourite Location");
 
-        searchEditText = (EditText) findViewById(R.id.fav_dlg_etId);
-        crossButton = (ImageView) findViewById(R.id.cross);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        searchLayout = (RelativeLayout) findViewById(R.id.rel);
+        searchEditText = findViewById(R.id.fav_dlg_etId);
+        crossButton = findViewById(R.id.cross);
+        recyclerView = findViewById(R.id.recyclerView);
+        searchLayout = findViewById(R.id.rel);
         buildGoogleApiClient();
 
         SharedPreferences pref = getSharedPreferences(AppUtils.PREF_USER_DETAILS,
@@ -169,7 +169,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         // The stored mode is shifted by one to match the GoogleMap type constants, e.g. stored 0
         // becomes 1, MAP_TYPE_NORMAL.
         mapMode = mapMode + 1;
-        mapTypeButton = (ImageView) findViewById(R.id.map_type);
+        mapTypeButton = findViewById(R.id.map_type);
         mapTypeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,8 +195,8 @@ public class AddFavoriteLocation extends AppCompatActivity implements
 
         supportMapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map_fav_loc_id);
-        addressTextView = (TextView) findViewById(R.id.fav_Det_AddressId);
-        fabButton = (ImageView) findViewById(R.id.search_loc_fab_id);
+        addressTextView = findViewById(R.id.fav_Det_AddressId);
+        fabButton = findViewById(R.id.search_loc_fab_id);
         dataBaseHandler_fake = new DataBaseHandler_Fake(getApplicationContext());
 
 
@@ -426,7 +426,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                             @Override
                             public View getInfoContents(Marker marker) {
                                 View view = getLayoutInflater().inflate(R.layout.marker_add_fac_loc, null);
-                                TextView textView = (TextView) view.findViewById(R.id.address_snippet_id);
+                                TextView textView = view.findViewById(R.id.address_snippet_id);
                                 textView.setText(marker.getSnippet());
 
                                 return view;
@@ -594,9 +594,9 @@ public class AddFavoriteLocation extends AppCompatActivity implements
     private void enterTitleAndSave(final String locationAdd, final double lat, final double lng) {
         LayoutInflater inflater = LayoutInflater.from(AddFavoriteLocation.this);
         final View dialogLayout = inflater.inflate(R.layout.favorite_location_dialog, null);
-        final EditText favLocationET = (EditText) dialogLayout.findViewById(R.id.fav_dlg_etId);
-        TextView savebtn = (TextView) dialogLayout.findViewById(R.id.fav_dlg_saveBtnId);
-        TextView cancelBtn = (TextView) dialogLayout.findViewById(R.id.fav_dlg_cancelBtnId);
+        final EditText favLocationET = dialogLayout.findViewById(R.id.fav_dlg_etId);
+        TextView savebtn = dialogLayout.findViewById(R.id.fav_dlg_saveBtnId);
+        TextView cancelBtn = dialogLayout.findViewById(R.id.fav_dlg_cancelBtnId);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(AddFavoriteLocation.this);
         alertDialog.setView(dialogLayout);
         final AlertDialog alertDialog1 = alertDialog.create();
@@ -612,8 +612,8 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                 if (favLocationET.getText().toString().equals("")) {
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.custom_toast,
-                            (ViewGroup) findViewById(R.id.toast_layout));
-                    TextView text = (TextView) layout.findViewById(R.id.toast_text_1);
+                            findViewById(R.id.toast_layout));
+                    TextView text = layout.findViewById(R.id.toast_text_1);
                     text.setText("Please Enter Title");
                     Toast toast = new Toast(AddFavoriteLocation.this);
                     toast.setDuration(Toast.LENGTH_SHORT);

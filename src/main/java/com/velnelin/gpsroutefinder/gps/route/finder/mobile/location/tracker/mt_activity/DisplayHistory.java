@@ -175,16 +175,16 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         setToolbar();
         setTitle("Location History");
 
-        list = (ListView) findViewById(R.id.listView1);
-        deleteCard = (CardView) findViewById(R.id.delete);
-        spinner2Layout = (LinearLayout) findViewById(R.id.spinner2layout);
-        firstLayout = (LinearLayout) findViewById(R.id.firstlinear);
+        list = findViewById(R.id.listView1);
+        deleteCard = findViewById(R.id.delete);
+        spinner2Layout = findViewById(R.id.spinner2layout);
+        firstLayout = findViewById(R.id.firstlinear);
 
-        showOnCard = (CardView) findViewById(R.id.showon);
-        delete_text = (TextView) findViewById(R.id.delete_text);
+        showOnCard = findViewById(R.id.showon);
+        delete_text = findViewById(R.id.delete_text);
 
 
-        CardView track = (CardView) findViewById(R.id.track);
+        CardView track = findViewById(R.id.track);
         displayMetrics = new DisplayMetrics();
         displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
@@ -414,10 +414,10 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         d.setCancelable(true);
         d.setCanceledOnTouchOutside(true);
         MyAdapter ad = new MyAdapter(this, R.layout.list_item, intervalLabels);
-        ListView ll = (ListView) d.findViewById(R.id.track_list_view);
+        ListView ll = d.findViewById(R.id.track_list_view);
         ll.setAdapter(ad);
         ll.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        Button dismiss = (Button) d.findViewById(R.id.dismiss);
+        Button dismiss = d.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -506,8 +506,8 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             if (convertView == null) {
                 rowView = LayoutInflater.from(context).inflate(resid, null, false);
                 final ViewHolder viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) rowView.findViewById(R.id.txt);
-                viewHolder.radioButton = (RadioButton) rowView.findViewById(R.id.check);
+                viewHolder.textView = rowView.findViewById(R.id.txt);
+                viewHolder.radioButton = rowView.findViewById(R.id.check);
                 // The radio button ignores taps so that the row click listener alone handles the
                 // choice.
                 viewHolder.radioButton.setClickable(false);
@@ -532,14 +532,14 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final RadioButton checkbox = (RadioButton) view.findViewById(R.id.check);
+                    final RadioButton checkbox = view.findViewById(R.id.check);
 
                     // Tapping the current choice changes nothing.
                     if (checkbox.isChecked()) {
                         return;
                     }
                     // uncheck the row of the previously stored interval
-                    RadioButton radioButton1 = (RadioButton) getView(sharedPreferences.getInt(AppUtils.TIME_INTERVAL_POSITION, 1), convertView, parent).findViewById(R.id.check);
+                    RadioButton radioButton1 = getView(sharedPreferences.getInt(AppUtils.TIME_INTERVAL_POSITION, 1), convertView, parent).findViewById(R.id.check);
                     System.out.println("onclick " + radioButton1.isChecked());
                     radioButton1.setChecked(false);
 
@@ -663,12 +663,12 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.image_view_background);
 
 
-        final TextView dataText = (TextView) dialog.findViewById(R.id.txtdataids);
-        TextView titleText = (TextView) dialog.findViewById(R.id.txttitleids);
+        final TextView dataText = dialog.findViewById(R.id.txtdataids);
+        TextView titleText = dialog.findViewById(R.id.txttitleids);
         titleText.setText(deleteTitle);
         dataText.setText(deleteMessage);
 
-        TextView yesTextView = (TextView) dialog.findViewById(R.id.txtbtnids);
+        TextView yesTextView = dialog.findViewById(R.id.txtbtnids);
         yesTextView.setText("Yes");
         yesTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -724,7 +724,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             }
         });
 
-        TextView noTextView = (TextView) dialog.findViewById(R.id.txtbtncancelids);
+        TextView noTextView = dialog.findViewById(R.id.txtbtncancelids);
         noTextView.setText("No");
         noTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -813,7 +813,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                     int height = (int) (screenHeight * .86f);
                     lp.height = height;
                     customDailog.getWindow().setAttributes(lp);
-                    final CustomCalendarView widget = (CustomCalendarView) customDailog.findViewById(R.id.calendarView);
+                    final CustomCalendarView widget = customDailog.findViewById(R.id.calendarView);
                     widget.setOnRangeSelectedListener(this);
                     widget.setSelectionMode(3);
                     widget.setShowOtherDates(2);
@@ -840,10 +840,10 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                     }
 
 
-                    fromText = (TextView) customDailog.findViewById(R.id.fromText);
-                    toText = (TextView) customDailog.findViewById(R.id.toText);
-                    lll = (LinearLayout) customDailog.findViewById(R.id.lll);
-                    lll1 = (LinearLayout) customDailog.findViewById(R.id.lll1);
+                    fromText = customDailog.findViewById(R.id.fromText);
+                    toText = customDailog.findViewById(R.id.toText);
+                    lll = customDailog.findViewById(R.id.lll);
+                    lll1 = customDailog.findViewById(R.id.lll1);
                     // The From label starts at yesterday and the To label at today, matching the
                     // preselected day.
                     Calendar cal = Calendar.getInstance();
@@ -869,8 +869,8 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                             select1 = true;
                         }
                     });
-                    Button addButton = (Button) customDailog.findViewById(R.id.btn);
-                    Button btndone = (Button) customDailog.findViewById(R.id.btn1);
+                    Button addButton = customDailog.findViewById(R.id.btn);
+                    Button btndone = customDailog.findViewById(R.id.btn1);
 
                     CalendarDay date1 = CalendarDay.today();
                     String s2 = formatt.format(date1.getDate());
@@ -1107,7 +1107,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
      */
     public void addItemsOnSpinner2() {
 
-        timeSpinner = (AlikeSpinner) findViewById(R.id.timespinner2);
+        timeSpinner = findViewById(R.id.timespinner2);
         List<String> list = new ArrayList<String>();
 
         list.add("Today");
@@ -1160,7 +1160,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
     private void setToolbar() {
 
         setContentView(R.layout.displayhistory);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
@@ -1193,12 +1193,12 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.image_view_background);
 
 
-            final TextView dataText = (TextView) dialog.findViewById(R.id.txtdataids);
-            TextView titleText = (TextView) dialog.findViewById(R.id.txttitleids);
+            final TextView dataText = dialog.findViewById(R.id.txtdataids);
+            TextView titleText = dialog.findViewById(R.id.txttitleids);
             titleText.setText(title);
             dataText.setText(message);
 
-            TextView yesTextView = (TextView) dialog.findViewById(R.id.txtbtnids);
+            TextView yesTextView = dialog.findViewById(R.id.txtbtnids);
             yesTextView.setText("OK");
             yesTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1209,7 +1209,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                 }
             });
 
-            TextView noTextView = (TextView) dialog.findViewById(R.id.txtbtncancelids);
+            TextView noTextView = dialog.findViewById(R.id.txtbtncancelids);
             noTextView.setText("Retry");
             noTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

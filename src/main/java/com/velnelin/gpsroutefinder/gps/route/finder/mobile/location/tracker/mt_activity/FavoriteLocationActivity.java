@@ -134,11 +134,11 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Favourite Locations");
-        noLocationsTxt = (TextView) findViewById(R.id.nolocationstxt_id);
+        noLocationsTxt = findViewById(R.id.nolocationstxt_id);
         dataBaseHandler_fake = new DataBaseHandler_Fake(getApplicationContext());
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.fav_loc_card_recycler_view);
-        ImageView launchimage = (ImageView) findViewById(R.id.launchTwitterAnimation);
+        mRecyclerView = findViewById(R.id.fav_loc_card_recycler_view);
+        ImageView launchimage = findViewById(R.id.launchTwitterAnimation);
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
@@ -472,12 +472,12 @@ public class FavoriteLocationActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.final_dialog_for_all);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.image_view_background);
 
-            TextView txtData = (TextView) dialog.findViewById(R.id.txtdataids);
+            TextView txtData = dialog.findViewById(R.id.txtdataids);
 
-            TextView text_title = (TextView) dialog.findViewById(R.id.txttitleids);
+            TextView text_title = dialog.findViewById(R.id.txttitleids);
             text_title.setText(title);
             txtData.setText(message);
-            TextView btnGps = (TextView) dialog.findViewById(R.id.txtbtnids);
+            TextView btnGps = dialog.findViewById(R.id.txtbtnids);
             btnGps.setText("OK");
             btnGps.setOnClickListener(new View.OnClickListener() {
 
@@ -490,7 +490,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 }
             });
 
-            TextView btnnetwork = (TextView) dialog.findViewById(R.id.txtbtncancelids);
+            TextView btnnetwork = dialog.findViewById(R.id.txtbtncancelids);
             btnnetwork.setText("Retry");
             btnnetwork.setOnClickListener(new View.OnClickListener() {
 
@@ -576,9 +576,9 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.error_dialog);
 
-        TextView txt = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView txt = dialog.findViewById(R.id.text_dialog);
         txt.setText(str);
-        Button button = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button button = dialog.findViewById(R.id.btn_dialog);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -597,9 +597,9 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.error_dialog);
 
-        TextView txt = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView txt = dialog.findViewById(R.id.text_dialog);
         txt.setText(str);
-        Button button = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button button = dialog.findViewById(R.id.btn_dialog);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class CustomAdapter_Nearby extends BaseAdapter {
         // Each call inflates a new row from custom_spinner_items and puts the string at position
         // into its textView.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        TextView names = view.findViewById(R.id.textView);
         names.setText(items[position]);
         return view;
     }

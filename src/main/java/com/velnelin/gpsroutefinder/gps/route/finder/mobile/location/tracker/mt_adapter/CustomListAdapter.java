@@ -57,11 +57,11 @@ public class CustomListAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.mylist, parent, false);
         }
 
-        TextView txtName = (TextView) convertView.findViewById(R.id.item);
-        TextView txtdate = (TextView) convertView.findViewById(R.id.date);
-        TextView txttime = (TextView) convertView.findViewById(R.id.hour);
+        TextView txtName = convertView.findViewById(R.id.item);
+        TextView txtdate = convertView.findViewById(R.id.date);
+        TextView txttime = convertView.findViewById(R.id.hour);
 
-        LinearLayout btnFavDelete = (LinearLayout) convertView.findViewById(R.id.fav_delete_btn_id);
+        LinearLayout btnFavDelete = convertView.findViewById(R.id.fav_delete_btn_id);
 
         // The listener keeps the position this row was bound with, and the delete acts on that
         // index.
@@ -96,12 +96,12 @@ public class CustomListAdapter extends ArrayAdapter<String> {
         dialog.setContentView(R.layout.dialog_for_delete);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.image_view_background);
 
-        TextView txtdata = (TextView) dialog.findViewById(R.id.txtdataids);
-        TextView txttitle = (TextView) dialog.findViewById(R.id.txttitleids);
+        TextView txtdata = dialog.findViewById(R.id.txtdataids);
+        TextView txttitle = dialog.findViewById(R.id.txttitleids);
 
         txttitle.setText("Delete History");
         txtdata.setText("Are you sure to delete this Location history permanently");
-        TextView btndelete = (TextView) dialog.findViewById(R.id.txtbtnids);
+        TextView btndelete = dialog.findViewById(R.id.txtbtnids);
         btndelete.setText("Yes");
         btndelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        TextView btncancel = (TextView) dialog.findViewById(R.id.txtbtncancelids);
+        TextView btncancel = dialog.findViewById(R.id.txtbtncancelids);
         btncancel.setText("No");
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,12 +68,12 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
         MenuItemViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.fav_title_id);
-            addressView = (TextView) view.findViewById(R.id.fav_address_id);
-            mapContainer = (LinearLayout) view.findViewById(R.id.fav_linearlyout_id);
-            editContainer = (LinearLayout) view.findViewById(R.id.fav_show_on_map_id);
-            shareContainer = (LinearLayout) view.findViewById(R.id.fav_share_location_id);
-            deleteContainer = (LinearLayout) view.findViewById(R.id.fav_delete_btn_id);
+            titleView = view.findViewById(R.id.fav_title_id);
+            addressView = view.findViewById(R.id.fav_address_id);
+            mapContainer = view.findViewById(R.id.fav_linearlyout_id);
+            editContainer = view.findViewById(R.id.fav_show_on_map_id);
+            shareContainer = view.findViewById(R.id.fav_share_location_id);
+            deleteContainer = view.findViewById(R.id.fav_delete_btn_id);
         }
     }
 
@@ -164,12 +164,12 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
                     dialog.setContentView(R.layout.final_dialog_for_all);
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.image_view_background);
 
-                    TextView txtdata = (TextView) dialog.findViewById(R.id.txtdataids);
-                    TextView txttitle = (TextView) dialog.findViewById(R.id.txttitleids);
+                    TextView txtdata = dialog.findViewById(R.id.txtdataids);
+                    TextView txttitle = dialog.findViewById(R.id.txttitleids);
 
                     txttitle.setText("Delete Favourite");
                     txtdata.setText("Do you want to delete this favourite location ?");
-                    TextView btndelete = (TextView) dialog.findViewById(R.id.txtbtnids);
+                    TextView btndelete = dialog.findViewById(R.id.txtbtnids);
 
                     btndelete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -189,7 +189,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     });
 
-                    TextView btncancel = (TextView) dialog.findViewById(R.id.txtbtncancelids);
+                    TextView btncancel = dialog.findViewById(R.id.txtbtncancelids);
 
                     btncancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -226,9 +226,9 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
 
                     View mView = LayoutInflater.from(mContext).inflate(R.layout.favorite_location_dialog, null);
-                    final EditText mFavEt = (EditText) mView.findViewById(R.id.fav_dlg_etId);
-                    TextView mSaveBtn = (TextView) mView.findViewById(R.id.fav_dlg_saveBtnId);
-                    TextView mCancelBtn = (TextView) mView.findViewById(R.id.fav_dlg_cancelBtnId);
+                    final EditText mFavEt = mView.findViewById(R.id.fav_dlg_etId);
+                    TextView mSaveBtn = mView.findViewById(R.id.fav_dlg_saveBtnId);
+                    TextView mCancelBtn = mView.findViewById(R.id.fav_dlg_cancelBtnId);
 
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
                     mBuilder.setView(mView);
@@ -310,7 +310,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         // The media view is registered before setNativeAd so the SDK has a place to put the media
         // content.
         adView.setMediaView(mediaView);
