@@ -82,7 +82,7 @@ public class StartActivity_main extends AppCompatActivity {
     private void restartService() {
         Intent service = new Intent(getApplicationContext(), GpsLocationService.class);
         stopService(service);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(service);
         } else {
             startService(service);

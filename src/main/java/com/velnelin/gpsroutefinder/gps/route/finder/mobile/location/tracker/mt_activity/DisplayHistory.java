@@ -748,7 +748,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         data.close();
 
         switch (option) {
-            case 0:
+            case TODAY:
                 list.setVisibility(View.VISIBLE);
                 deleteTitle = "Delete Today's History";
                 deleteMessage = "Are you sure to delete Today's Location history permanently";
@@ -759,21 +759,21 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                 loadHistoryForDate(currentDateString);
 
                 break;
-            case 1:
+            case YESTERDAY:
                 list.setVisibility(View.VISIBLE);
                 deleteTitle = "Delete Yesterday's History";
                 deleteMessage = "Are you sure to delete Yesterday's Location history permanently";
                 loadYesterday();
                 break;
 
-            case 2:
+            case TWODAYS:
                 list.setVisibility(View.VISIBLE);
                 deleteTitle = "Delete Last Two Day's History";
                 deleteMessage = "Are you sure to delete Last Two Day's Location history permanently";
                 loadLastTwoDays();
 
                 break;
-            case 3:
+            case WEEK:
                 list.setVisibility(View.VISIBLE);
                 deleteTitle = "Delete Last Week's History";
                 deleteMessage = "Are you sure to delete Last Week's Location history permanently";

@@ -180,10 +180,10 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                     @Override
                     public int getSpanSize(int position) {
                         switch (onlineFavLocationAdapter.getItemViewType(position)) {
-                            case 0:
+                            case FavLocations_online.MENU_ITEM_VIEW_TYPE:
                                 return 1;
 
-                            case 1:
+                            case FavLocations_online.UNIFIED_NATIVE_AD_VIEW_TYPE:
                                 return 1;
                             default:
                                 return -1;
@@ -206,10 +206,10 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                         @Override
                         public int getSpanSize(int position) {
                             switch (onlineFavLocationAdapter.getItemViewType(position)) {
-                                case 0:
+                                case FavLocations_online.MENU_ITEM_VIEW_TYPE:
                                     return 1;
 
-                                case 1:
+                                case FavLocations_online.UNIFIED_NATIVE_AD_VIEW_TYPE:
                                     return 1;
                                 default:
                                     return -1;
@@ -453,7 +453,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 stopService(new Intent(getApplicationContext(), GpsLocationService.class));
             }
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(getApplicationContext(), GpsLocationService.class));
         } else {
             startService(new Intent(getApplicationContext(), GpsLocationService.class));

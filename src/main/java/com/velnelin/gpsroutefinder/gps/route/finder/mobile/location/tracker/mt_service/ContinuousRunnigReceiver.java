@@ -18,7 +18,7 @@ public class ContinuousRunnigReceiver extends BroadcastReceiver {
           {
               // From API 26 a start from the background has to go through startForegroundService.
               // The service must then call startForeground promptly, which updateNoti does.
-              if(Build.VERSION.SDK_INT>=  26){
+              if(Build.VERSION.SDK_INT>=  Build.VERSION_CODES.O){
                   context.startForegroundService(new Intent(context,GpsLocationService.class));
               }else{
                   context.startService(new Intent(context,GpsLocationService.class));
