@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.AddFavoriteLocation;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.FavoriteLocationActivity;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.ShowingFavLocationAct;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.FavoriteLocations;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_service.GpsLocationService;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
@@ -61,12 +61,12 @@ public class FavouritesTest {
     private static final LatLng HERE = new LatLng(12.5, 77.25), PARK = new LatLng(12.75, 77.5);
     private final Application app = RuntimeEnvironment.getApplication();
     private final PausedExecutorService background = new PausedExecutorService();
-    private DataBaseHandler_Fake db;
+    private DataBaseHandler db;
 
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(background);
-        db = new DataBaseHandler_Fake(app);
+        db = new DataBaseHandler(app);
         ShadowAddressBook.add("1 Lake Road", HERE.latitude, HERE.longitude);
     }
 

@@ -12,7 +12,7 @@ import android.widget.Switch;
 
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.DisplayHistory;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.FavoriteLocationActivity;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.TrackerPojo;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_service.GpsLocationService;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
@@ -119,7 +119,7 @@ public class HomeTest {
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
         feed(manager, 12.0, 22.0);
 
-        List<TrackerPojo> rows = new DataBaseHandler_Fake(app).getAllTrackedLocations();
+        List<TrackerPojo> rows = new DataBaseHandler(app).getAllTrackedLocations();
         assertEquals(2, rows.size());
         assertEquals("1 Harbour Street", rows.get(0).getName());
         assertEquals("", rows.get(1).getName());
@@ -136,7 +136,7 @@ public class HomeTest {
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Robolectric.buildService(GpsLocationService.class).create().startCommand(0, 1);
         feed(manager, 10.0, 20.0);
-        assertTrue(new DataBaseHandler_Fake(app).getAllTrackedLocations().isEmpty());
+        assertTrue(new DataBaseHandler(app).getAllTrackedLocations().isEmpty());
         assertEquals(10.0, AppUtils.globalLatLng.latitude, 0);
     }
 

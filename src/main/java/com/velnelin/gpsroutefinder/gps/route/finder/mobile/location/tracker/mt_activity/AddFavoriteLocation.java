@@ -37,7 +37,7 @@ import android.widget.Toast;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.PlacesAutoCompleteAdapter;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.RecyclerItemClickListener;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.FavoriteLocations;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
 import com.google.android.gms.common.ConnectionResult;
@@ -73,7 +73,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
     private LatLng currentLatLng;
     private GoogleMap googleMap;
     private SupportMapFragment supportMapFragment;
-    private DataBaseHandler_Fake dataBaseHandler_fake;
+    private DataBaseHandler dataBaseHandler;
     GoogleApiClient googleApiClient;
     int mapMode;
     ImageView mapTypeButton;
@@ -197,7 +197,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                 .findFragmentById(R.id.map_fav_loc_id);
         addressTextView = findViewById(R.id.fav_Det_AddressId);
         fabButton = findViewById(R.id.search_loc_fab_id);
-        dataBaseHandler_fake = new DataBaseHandler_Fake(getApplicationContext());
+        dataBaseHandler = new DataBaseHandler(getApplicationContext());
 
 
         fabButton.setOnClickListener(new View.OnClickListener() {
@@ -621,7 +621,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                     toast.show();
                 } else {
                     alertDialog1.dismiss();
-                    dataBaseHandler_fake.addFavLocation(new FavoriteLocations(DateFormat.getDateTimeInstance()
+                    dataBaseHandler.addFavLocation(new FavoriteLocations(DateFormat.getDateTimeInstance()
                             .format(new Date()), favLocationET.getText().toString(), locationAdd,
                             lat, lng));
 

@@ -41,7 +41,7 @@ import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.cale
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.calender_view.OnDateSelectedListener;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.calender_view.OnRangeSelectedListener;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_adapter.CustomListAdapter;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.TrackerPojo;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
 import com.google.android.gms.ads.AdListener;
@@ -73,7 +73,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
     static String time;
     static int id;
 
-    public static DataBaseHandler_Fake data;
+    public static DataBaseHandler data;
 
     public static CustomListAdapter adapter;
     /**
@@ -198,7 +198,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         sharedPreferences = getSharedPreferences(AppUtils.PREF_USER_DETAILS, Context.MODE_PRIVATE);
 
 
-        data = new DataBaseHandler_Fake(getApplicationContext());
+        data = new DataBaseHandler(getApplicationContext());
         boo = false;
         // The order must match the cases in setTimeInterval.
         intervalLabels.add("5 Minutes");

@@ -34,7 +34,7 @@ import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.Spla
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.StartActivity_main;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_adapter.FavLocations_online;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_adapter.Recycler_Adapter_FavLocation;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.FavoriteLocations;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_service.GpsLocationService;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
@@ -72,7 +72,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
      * Parallel to mRecyclerViewItems: a location index for each location row, 0 for ad rows.
      */
     private List<Object> mRecyclerViewItems_positions = new ArrayList<>();
-    private DataBaseHandler_Fake dataBaseHandler_fake;
+    private DataBaseHandler dataBaseHandler;
     public static List<FavoriteLocations> favLocationList;
     Recycler_Adapter_FavLocation favLocationAdapter;
     private TextView noLocationsTxt;
@@ -135,7 +135,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Favourite Locations");
         noLocationsTxt = findViewById(R.id.nolocationstxt_id);
-        dataBaseHandler_fake = new DataBaseHandler_Fake(getApplicationContext());
+        dataBaseHandler = new DataBaseHandler(getApplicationContext());
 
         mRecyclerView = findViewById(R.id.fav_loc_card_recycler_view);
         ImageView launchimage = findViewById(R.id.launchTwitterAnimation);
@@ -146,7 +146,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         // This is a static list shared with other classes. It is rebuilt from the database on
         // every onCreate and reversed from the stored order.
         favLocationList = new ArrayList<>();
-        favLocationList.addAll(dataBaseHandler_fake.getAllFavLocations());
+        favLocationList.addAll(dataBaseHandler.getAllFavLocations());
         Collections.reverse(favLocationList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         ConnectivityManager cm =

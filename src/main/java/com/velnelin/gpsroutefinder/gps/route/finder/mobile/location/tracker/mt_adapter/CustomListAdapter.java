@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.DisplayHistory;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
     ArrayList<String> date = new ArrayList<String>();
     ArrayList<String> time = new ArrayList<String>();
     Context mcontext;
-    DataBaseHandler_Fake data;
+    DataBaseHandler data;
     public CustomListAdapter(Context context,
                              ArrayList<String> items,
                              ArrayList<String> gettingdate,
@@ -40,7 +40,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
         items1 = items;
         date = gettingdate;
         time = gettinghour;
-        data = new DataBaseHandler_Fake(context);
+        data = new DataBaseHandler(context);
 
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.FavoriteLocationActivity;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.ShowingFavLocationAct;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.FavoriteLocations;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.unifiedads.UnifiedNativeAdViewHolder;
 import com.google.android.gms.ads.formats.MediaView;
@@ -51,7 +51,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
     private final List<Object> mRecyclerViewItems_positions;
     private final List<Object> mRecyclerViewItems;
 
-    DataBaseHandler_Fake database;
+    DataBaseHandler database;
 
     /**
      * editContainer is bound to fav_show_on_map_id but opens the rename dialog. mapContainer is
@@ -87,7 +87,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
         this.mRecyclerViewItems = recyclerViewItems;
         this.mRecyclerViewItems_positions = recyclerViewItems_positions;
 
-        database = new DataBaseHandler_Fake(mContext);
+        database = new DataBaseHandler(mContext);
         this.countries = countries1;
     }
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.FavoriteLocationActivity;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_activity.ShowingFavLocationAct;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.FavoriteLocations;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -57,14 +57,14 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
         }
     }
 
-    DataBaseHandler_Fake database;
+    DataBaseHandler database;
 
     public Recycler_Adapter_FavLocation(FavoriteLocationActivity activity1,List<FavoriteLocations> countries1) {
         activity = activity1;
         this.countries = countries1;
         prog = new ProgressDialog(activity);
         prog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        database = new DataBaseHandler_Fake(activity);
+        database = new DataBaseHandler(activity);
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.StartActivity_main;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.TrackerPojo;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
@@ -43,7 +43,7 @@ import java.util.Locale;
  */
 public class GpsLocationService extends Service {
     public Context context;
-    public DataBaseHandler_Fake dataBaseHandle;
+    public DataBaseHandler dataBaseHandle;
     public LocationManager locationManager;
     public long statTime;
     public MyLocationListener listener;
@@ -76,7 +76,7 @@ public class GpsLocationService extends Service {
         // default saving is off and the interval is 600000 ms, which is 10 minutes.
         serviceOnOff = mPerf.getBoolean(AppUtils.SERVICE_ON_OFF, false);
         timeInterval = mPerf.getLong(AppUtils.TIME_INTERVAL, 600000);
-        dataBaseHandle = new DataBaseHandler_Fake(this);
+        dataBaseHandle = new DataBaseHandler(this);
         // Setting statTime to now means the first save waits one full interval.
         statTime = Calendar.getInstance().getTimeInMillis();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -21,7 +21,7 @@ import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.R;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.calender_view.AlikeSpinner;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.calender_view.CalendarDay;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.calender_view.CustomCalendarView;
-import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler_Fake;
+import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_db.DataBaseHandler;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_models.TrackerPojo;
 import com.velnelin.gpsroutefinder.gps.route.finder.mobile.location.tracker.mt_utils.AppUtils;
 
@@ -79,8 +79,8 @@ public class DisplayHistoryTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(daysBack(daysBack).getTime());
     }
 
-    private static DataBaseHandler_Fake db() {
-        return new DataBaseHandler_Fake(RuntimeEnvironment.getApplication());
+    private static DataBaseHandler db() {
+        return new DataBaseHandler(RuntimeEnvironment.getApplication());
     }
 
     /** Saved oldest first, as the service saves them; each row's lat/lng is its days back. */

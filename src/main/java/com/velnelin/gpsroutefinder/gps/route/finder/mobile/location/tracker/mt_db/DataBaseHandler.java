@@ -17,7 +17,7 @@ import java.util.List;
  * tracked positions keyed by an integer id. Most methods open the database for the one call and
  * close it before returning.
  */
-public class DataBaseHandler_Fake extends SQLiteOpenHelper {
+public class DataBaseHandler extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "FAVLOCDB";
@@ -43,7 +43,7 @@ public class DataBaseHandler_Fake extends SQLiteOpenHelper {
     private static final String TABLE_FAVLOC = "FAVLOCTBL";
     private static final String LOC_TABLE_CONTACTS = "tracker";
 
-    public DataBaseHandler_Fake(Context context) {
+    public DataBaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
