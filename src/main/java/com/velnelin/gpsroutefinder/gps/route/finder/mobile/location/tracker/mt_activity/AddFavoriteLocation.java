@@ -64,7 +64,7 @@ import java.util.List;
 public class AddFavoriteLocation extends AppCompatActivity implements
         View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
-    private static final LatLngBounds BOUNDS_INDIA = new LatLngBounds(
+    private static final LatLngBounds SEARCH_BOUNDS = new LatLngBounds(
             new LatLng(0.0000, 0.0000), new LatLng(0.0000, 0.0000));
     public static LatLng latlng;
     private TextView addressTextView;
@@ -95,7 +95,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
      * opens the system settings. Retry reopens the dialog with the internet strings, but only if
      * still offline.
      */
-    public void networkDialog(final Context context, int titke, int subtitle) {
+    public void networkDialog(final Context context, int title, int subtitle) {
         boolean isinternetnet = AppUtils.isInternetConnected(context);
         if (!(isinternetnet)) {
             final Dialog dialog = new Dialog(context);
@@ -109,7 +109,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                     .findViewById(R.id.txtdataids);
             TextView textView1 = dialog
                     .findViewById(R.id.txttitleids);
-            textView1.setText(titke);
+            textView1.setText(title);
             textView.setText(subtitle);
 
 
@@ -215,7 +215,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         crossButton.setOnClickListener(this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         // The adapter takes the client, so buildGoogleApiClient must already have run.
-        placesAdapter = new PlacesAutoCompleteAdapter(this, R.layout.searchview_adapter, googleApiClient, BOUNDS_INDIA, null);
+        placesAdapter = new PlacesAutoCompleteAdapter(this, R.layout.searchview_adapter, googleApiClient, SEARCH_BOUNDS, null);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(placesAdapter);
 
@@ -342,8 +342,8 @@ public class AddFavoriteLocation extends AppCompatActivity implements
 
 
                     @Override
-                    public void onMapReady(GoogleMap arg0) {
-                        googleMap = arg0;
+                    public void onMapReady(GoogleMap map) {
+                        googleMap = map;
                         googleMap.setMapType(mapType);
                         // This call replaces the type set just above, so the map opens in the
                         // stored mode plus one, while the button cycle still starts from mapType.
@@ -597,10 +597,10 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         final EditText favLocationET = dialogLayout.findViewById(R.id.fav_dlg_etId);
         TextView savebtn = dialogLayout.findViewById(R.id.fav_dlg_saveBtnId);
         TextView cancelBtn = dialogLayout.findViewById(R.id.fav_dlg_cancelBtnId);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(AddFavoriteLocation.this);
-        alertDialog.setView(dialogLayout);
-        final AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(AddFavoriteLocation.this);
+        builder.setView(dialogLayout);
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
         savebtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -620,7 +620,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
                     toast.setView(layout);
                     toast.show();
                 } else {
-                    alertDialog1.dismiss();
+                    alertDialog.dismiss();
                     dataBaseHandler.addFavLocation(new FavoriteLocations(DateFormat.getDateTimeInstance()
                             .format(new Date()), favLocationET.getText().toString(), locationAdd,
                             lat, lng));
@@ -643,7 +643,7 @@ public class AddFavoriteLocation extends AppCompatActivity implements
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

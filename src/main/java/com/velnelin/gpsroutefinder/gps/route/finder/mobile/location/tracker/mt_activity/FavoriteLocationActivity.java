@@ -21,7 +21,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -89,8 +88,8 @@ public class FavoriteLocationActivity extends AppCompatActivity {
      * locations, the only ad is the one removed. An empty list makes remove(0) throw, and the try
      * in onCreate absorbs it.
      */
-    private void insertUnifiedAds(List<FavoriteLocations> fav_inserted_position) {
-        for (int i = 0; i < fav_inserted_position.size(); i++) {
+    private void insertUnifiedAds(List<FavoriteLocations> favLocations) {
+        for (int i = 0; i < favLocations.size(); i++) {
             mRecyclerViewItems.add(i);
             mRecyclerViewItems_positions.add(i, i);
         }
@@ -114,8 +113,8 @@ public class FavoriteLocationActivity extends AppCompatActivity {
      * Same interleaving for the single native ad view, but without the final removal. Ads stay at
      * 0, 6, 12, …, and every ad slot holds the same adviewNative object.
      */
-    private void insert_No_ad_loaded(List<FavoriteLocations> fav_inserted_position) {
-        for (int i = 0; i < fav_inserted_position.size(); i++) {
+    private void insert_No_ad_loaded(List<FavoriteLocations> favLocations) {
+        for (int i = 0; i < favLocations.size(); i++) {
             mRecyclerViewItems.add(i);
             mRecyclerViewItems_positions.add(i, i);
         }
@@ -140,9 +139,6 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.fav_loc_card_recycler_view);
         ImageView launchimage = findViewById(R.id.launchTwitterAnimation);
 
-        DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         // This is a static list shared with other classes. It is rebuilt from the database on
         // every onCreate and reversed from the stored order.
         favLocationList = new ArrayList<>();
@@ -150,7 +146,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
         Collections.reverse(favLocationList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         ConnectivityManager cm =
-                (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
@@ -250,13 +246,13 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                             // Location services are on but no location is held yet: the service is
                             // restarted, and this tap opens AddFavoriteLocation only if a location
                             // appeared meanwhile.
-                            isMyServiceRunning(GpsLocationService.class);
+                            restartService(GpsLocationService.class);
                             if (AppUtils.isInternetConnected(FavoriteLocationActivity.this)) {
                                 if (AppUtils.globalLatLng != null) {
                                     Intent i = new Intent(getApplicationContext(), AddFavoriteLocation.class);
                                     startActivity(i);
                                 } else {
-                                    isMyServiceRunning(GpsLocationService.class);
+                                    restartService(GpsLocationService.class);
                                 }
                             } else {
                                 networkDialog(FavoriteLocationActivity.this, R.string.internet_title, R.string.internet_message);
@@ -427,7 +423,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 // Accepting the prompt restarts the service. AddFavoriteLocation opens only if a
                 // location is already present; otherwise the user has to tap again.
                 case Activity.RESULT_OK:
-                    isMyServiceRunning(GpsLocationService.class);
+                    restartService(GpsLocationService.class);
                     if (AppUtils.isInternetConnected(FavoriteLocationActivity.this)) {
                         if (AppUtils.globalLatLng != null) {
                             startActivity(new Intent(getApplicationContext(), AddFavoriteLocation.class));
@@ -444,7 +440,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
     }
 
     // Restarts the GPS location service (as a foreground service on API 26+)
-    private void isMyServiceRunning(Class<?> serviceClass) {
+    private void restartService(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // The parameter only decides what to look for; the service stopped and started is always
         // GpsLocationService. Stopping first means a running instance is replaced, not reused.
@@ -541,13 +537,13 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                     }
 
                 } else if (AppUtils.locationServicesEnabled(FavoriteLocationActivity.this)) {
-                    isMyServiceRunning(GpsLocationService.class);
+                    restartService(GpsLocationService.class);
                     if (AppUtils.isInternetConnected(FavoriteLocationActivity.this)) {
                         if (AppUtils.globalLatLng != null) {
                             Intent i = new Intent(getApplicationContext(), AddFavoriteLocation.class);
                             startActivity(i);
                         } else {
-                            isMyServiceRunning(GpsLocationService.class);
+                            restartService(GpsLocationService.class);
                         }
                     } else {
                         networkDialog(FavoriteLocationActivity.this, R.string.internet_title, R.string.internet_message);
@@ -608,8 +604,7 @@ public class FavoriteLocationActivity extends AppCompatActivity {
                 final Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package" URI with this app's name opens its own details page.
-                final Uri uri1 = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri1);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
             }
         });

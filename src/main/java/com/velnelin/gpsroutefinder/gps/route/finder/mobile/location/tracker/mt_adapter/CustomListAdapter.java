@@ -48,9 +48,9 @@ public class CustomListAdapter extends ArrayAdapter<String> {
     @NonNull
     public View getView(final int position, View convertView,@NonNull ViewGroup parent) {
         // Get the data item for this position
-        final String countryItem = items1.get(position);
-        final String countryitemdate = date.get(position);
-        final String countryitemtime = time.get(position);
+        final String nameItem = items1.get(position);
+        final String dateItem = date.get(position);
+        final String timeItem = time.get(position);
 
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
@@ -74,11 +74,11 @@ public class CustomListAdapter extends ArrayAdapter<String> {
             }
         });
 
-        System.out.println("vall "+countryitemdate);
+        System.out.println("vall "+dateItem);
 
-        txtName.setText(countryItem);
-        txtdate.setText(countryitemdate);
-        txttime.setText(countryitemtime);
+        txtName.setText(nameItem);
+        txtdate.setText(dateItem);
+        txttime.setText(timeItem);
 
         return convertView;
     }

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Recycler adapter that mixes favourite-location rows with native ad rows. mRecyclerViewItems sets
  * the count and the type of each row. For a location row, mRecyclerViewItems_positions at the same
- * index holds its index into countries.
+ * index holds its index into favLocations.
  */
 public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -42,10 +42,10 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
 
 
-    private List<FavoriteLocations> countries;
+    private List<FavoriteLocations> favLocations;
     private final FavoriteLocationActivity mContext;
     /**
-     * Same size as mRecyclerViewItems. At location rows it holds an Integer index into countries;
+     * Same size as mRecyclerViewItems. At location rows it holds an Integer index into favLocations;
      * entries at ad rows are never read.
      */
     private final List<Object> mRecyclerViewItems_positions;
@@ -81,19 +81,19 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public FavLocations_online(FavoriteLocationActivity context,
                                List<Object> recyclerViewItems,List<Object> recyclerViewItems_positions,
-                               List<FavoriteLocations> countries1) {
+                               List<FavoriteLocations> favLocations) {
         this.mContext = context;
 
         this.mRecyclerViewItems = recyclerViewItems;
         this.mRecyclerViewItems_positions = recyclerViewItems_positions;
 
         database = new DataBaseHandler(mContext);
-        this.countries = countries1;
+        this.favLocations = favLocations;
     }
 
     @Override
     public int getItemCount() {
-        // Ad rows are counted too, so this can exceed countries.size().
+        // Ad rows are counted too, so this can exceed favLocations.size().
         return mRecyclerViewItems.size();
     }
 
@@ -142,11 +142,11 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
         if (getItemViewType(position) != UNIFIED_NATIVE_AD_VIEW_TYPE) {
 
 
-            // Unboxes the countries index stored for this row. A null or non-Integer entry throws
+            // Unboxes the favLocations index stored for this row. A null or non-Integer entry throws
             // here. Example: items [loc, ad, loc] with positions [0, -, 1] map rows 0 and 2 to
-            // countries 0 and 1.
-            int qq = (int) mRecyclerViewItems_positions.get(position  );
-            final FavoriteLocations favLocation = countries.get(qq);
+            // favLocations 0 and 1.
+            int favIndex = (int) mRecyclerViewItems_positions.get(position  );
+            final FavoriteLocations favLocation = favLocations.get(favIndex);
 
             final MenuItemViewHolder menuHolder = (MenuItemViewHolder) holder;
             menuHolder.titleView.setText(favLocation.get_name());
@@ -178,7 +178,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             // Deletes by database id, then restarts FavoriteLocationActivity and
                             // finishes this one so the list is rebuilt from the database.
-                            // notifyDataSetChanged alone would not drop the row, because countries
+                            // notifyDataSetChanged alone would not drop the row, because favLocations
                             // and mRecyclerViewItems still hold it.
                             database.deleteFavLocation(favLocation.get_id());
                             notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
 
                     // Extras for ShowingFavLocationAct. mPosition is the adapter position, which
-                    // counts ad rows, so it can differ from the index in countries.
+                    // counts ad rows, so it can differ from the index in favLocations.
                     Intent location_favourite = new Intent(mContext, ShowingFavLocationAct.class);
                     location_favourite.putExtra("mTitle", favLocation.get_name());
                     location_favourite.putExtra("mAddress", favLocation.get_address());
@@ -244,7 +244,7 @@ public class FavLocations_online extends RecyclerView.Adapter<RecyclerView.ViewH
                                 Toast.makeText(mContext, "Please Enter Title", Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.d("aaaaaaa", " jordan id : "+favLocation.get_id());
-                                // Changes the object held in countries itself, so the redraw shows
+                                // Changes the object held in favLocations itself, so the redraw shows
                                 // the new name without a reload. The database update matches the
                                 // row by its id.
                                 favLocation.set_name(mFavEt.getText().toString());

@@ -25,11 +25,11 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.List;
 
 /**
- * Adapter for favourite locations without ads. Row position equals the index into countries.
+ * Adapter for favourite locations without ads. Row position equals the index into favLocations.
  */
 public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_Adapter_FavLocation.ViewHolder> {
 
-    private List<FavoriteLocations> countries;
+    private List<FavoriteLocations> favLocations;
     private ProgressDialog prog;
     /**
      * The activity this adapter was built for. All listeners below use it.
@@ -59,9 +59,9 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
 
     DataBaseHandler database;
 
-    public Recycler_Adapter_FavLocation(FavoriteLocationActivity activity1,List<FavoriteLocations> countries1) {
-        activity = activity1;
-        this.countries = countries1;
+    public Recycler_Adapter_FavLocation(FavoriteLocationActivity activity,List<FavoriteLocations> favLocations) {
+        this.activity = activity;
+        this.favLocations = favLocations;
         prog = new ProgressDialog(activity);
         prog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         database = new DataBaseHandler(activity);
@@ -77,7 +77,7 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Each bind replaces the listeners, so a recycled holder always acts on the item it was
         // bound to last.
-        final FavoriteLocations favLocation = countries.get(position);
+        final FavoriteLocations favLocation = favLocations.get(position);
         holder.titleView.setText(favLocation.get_name());
         holder.addressView.setText(favLocation.get_address());
 
@@ -106,7 +106,7 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
 
                             // Deletes by database id, then restarts FavoriteLocationActivity and
                             // finishes this one so the list is rebuilt from the database.
-                            // countries still holds the deleted item, so notifyDataSetChanged
+                            // favLocations still holds the deleted item, so notifyDataSetChanged
                             // alone would keep showing it.
                             database.deleteFavLocation(favLocation.get_id());
                             notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
                 location_favourite.putExtra("mTitle", favLocation.get_name());
                 location_favourite.putExtra("mAddress", favLocation.get_address());
                 location_favourite.putExtra("mFavId", favLocation.get_id());
-                // With no ad rows here, the adapter position equals the item's index in countries.
+                // With no ad rows here, the adapter position equals the item's index in favLocations.
                 location_favourite.putExtra("mPosition", holder.getAdapterPosition());
                 LatLng mlat=new LatLng(favLocation.get_lat_number(), favLocation.get_lon_number());
                 location_favourite.putExtra("mLat",mlat);
@@ -170,7 +170,7 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
                             Toast.makeText(activity, "Please Enter Title", Toast.LENGTH_SHORT).show();
                         } else {
                             Log.d("aaaaaaa", " jordan id : "+favLocation.get_id());
-                            // Renames the object held in countries itself, so the redraw shows the
+                            // Renames the object held in favLocations itself, so the redraw shows the
                             // change before any reload.
                             favLocation.set_name(mFavEt.getText().toString());
                             database.updateFavLocation(favLocation);
@@ -211,7 +211,7 @@ public class Recycler_Adapter_FavLocation extends RecyclerView.Adapter<Recycler_
     @Override
     public int getItemCount() {
         // One row per favourite, with no extra rows.
-        return countries.size();
+        return favLocations.size();
     }
 
 }
