@@ -68,22 +68,17 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
      */
     public static List<TrackerPojo> contact_array_from_db = new ArrayList<TrackerPojo>();
 
-    static String name;
-    static String date;
-    static String time;
-    static int id;
-
     public static DataBaseHandler data;
 
     public static CustomListAdapter adapter;
     /**
      * Parallel display lists; the same index in each belongs to one record, and all are filled by
-     * get().
+     * fillDisplayLists().
      */
-    public static ArrayList<String> contact_data = new ArrayList<String>();
-    public static ArrayList<String> date1 = new ArrayList<String>();
-    public static ArrayList<String> time1 = new ArrayList<String>();
-    public static ArrayList<Integer> idd = new ArrayList<Integer>();
+    public static ArrayList<String> recordNames = new ArrayList<String>();
+    public static ArrayList<String> recordDates = new ArrayList<String>();
+    public static ArrayList<String> recordTimes = new ArrayList<String>();
+    public static ArrayList<Integer> recordIds = new ArrayList<Integer>();
     public static TextView delete_text;
     CardView deleteCard;
     CardView showOnCard;
@@ -98,7 +93,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
      AlikeSpinner timeSpinner;
 
 
-    public static LinearLayout lll, lll1;
+    public static LinearLayout fromLayout, toLayout;
 
     public static boolean boo;
     /**
@@ -114,7 +109,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
     TextView fromText, toText;
 
 
-    public static boolean select, select1, sel;
+    public static boolean fromBoxSelected, toBoxSelected, fromBoxTapped;
 
      private Date dateSelectedFrom;
     /**
@@ -126,11 +121,11 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
      * delete.
      */
     public static List<CalendarDay> dayArrayList = new ArrayList<CalendarDay>();
-    public static List<CalendarDay> tmrw1 = new ArrayList<CalendarDay>();
-    public static List<CalendarDay> tod = new ArrayList<CalendarDay>();
-    public static List<CalendarDay> tod1 = new ArrayList<CalendarDay>();
+    public static List<CalendarDay> rangeDays = new ArrayList<CalendarDay>();
+    public static List<CalendarDay> fromDays = new ArrayList<CalendarDay>();
+    public static List<CalendarDay> toDays = new ArrayList<CalendarDay>();
 
-      EventDecorator1 ratesDecorator;
+      EventDecorator1 toDecorator;
 
     EventDecorator fromDecorator;
 
@@ -164,8 +159,8 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
     /**
      * Display-only pattern for the From and To labels.
      */
-    public static SimpleDateFormat formatt = new SimpleDateFormat("dd-MMM-yy");
-    public static ArrayList<String> arr = new ArrayList<String>();
+    public static SimpleDateFormat labelFormat = new SimpleDateFormat("dd-MMM-yy");
+    public static ArrayList<String> rangeLabels = new ArrayList<String>();
     private boolean dateSelected;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -185,7 +180,6 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
 
 
         CardView track = findViewById(R.id.track);
-        displayMetrics = new DisplayMetrics();
         displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
@@ -216,11 +210,11 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         data_backup = data.getAllTrackedLocations();
         data.close();
 
-        get(contact_array_from_db);
+        fillDisplayLists(contact_array_from_db);
 
-        // The adapter keeps these three list objects. get() must clear and refill the same
-        // instances rather than replace them, or the list view keeps showing the old rows.
-        adapter = new CustomListAdapter(DisplayHistory.this, contact_data, date1, time1);
+        // The adapter keeps these three list objects. fillDisplayLists() must clear and refill the
+        // same instances rather than replace them, or the list view keeps showing the old rows.
+        adapter = new CustomListAdapter(DisplayHistory.this, recordNames, recordDates, recordTimes);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -310,38 +304,38 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
 
         dayArrayList = dates;
 
-        if (arr != null)
+        if (rangeLabels != null)
         {
-            arr.clear();
+            rangeLabels.clear();
         }
 
-        tmrw1 = dates;
+        rangeDays = dates;
         for (CalendarDay day : dayArrayList) {
-            String s = formatt.format(day.getDate());
-            arr.add(s);
+            String s = labelFormat.format(day.getDate());
+            rangeLabels.add(s);
             // After the loop the From label shows the first day of the range and the To label
             // shows the last.
-            fromText.setText(arr.get(0));
-            toText.setText(arr.get(arr.size() - 1));
+            fromText.setText(rangeLabels.get(0));
+            toText.setText(rangeLabels.get(rangeLabels.size() - 1));
         }
 
-        if (tod != null) {
-            tod.clear();
+        if (fromDays != null) {
+            fromDays.clear();
             widget.removeDecorators();
         }
-        if (tod1 != null) {
-            tod1.clear();
+        if (toDays != null) {
+            toDays.clear();
             widget.removeDecorators();
         }
         try {
             // The first day of the range gets the from decorator and the last day gets a second
             // decorator, so both ends are marked separately.
-            tod1.add(tmrw1.get(tmrw1.size() - 1));
-            tod.add(tmrw1.get(0));
-            fromDecorator = new EventDecorator(this, tod);
+            toDays.add(rangeDays.get(rangeDays.size() - 1));
+            fromDays.add(rangeDays.get(0));
+            fromDecorator = new EventDecorator(this, fromDays);
             widget.addDecorators(fromDecorator);
-            ratesDecorator = new EventDecorator1(this, tod1);
-            widget.addDecorators(ratesDecorator);
+            toDecorator = new EventDecorator1(this, toDays);
+            widget.addDecorators(toDecorator);
         } catch (ArrayIndexOutOfBoundsException ex)
         {
             System.out.println("exception"+ex);
@@ -373,36 +367,36 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             dateSelected = false;
         }
         from = false;
-        String s = formatt.format(date.getDate());
+        String s = labelFormat.format(date.getDate());
 
         fromText.setText(s);
         try {
             // Formatting and then parsing back drops the time of day. The To label then shows the
             // following day, the parsed midnight plus 86,400,000 ms.
-            dateSelectedFrom = formatt.parse(s);
+            dateSelectedFrom = labelFormat.parse(s);
             long nextDayMillis = dateSelectedFrom.getTime() + ONE_DAY_MILLIS;
-           String date1 = formatt.format(nextDayMillis);
+           String date1 = labelFormat.format(nextDayMillis);
             toText.setText(date1);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (tod != null) {
-            tod.clear();
+        if (fromDays != null) {
+            fromDays.clear();
             widget.removeDecorators();
 
         }
-        if (sel == true) {
-            lll.setBackgroundColor(Color.TRANSPARENT);
-            lll1.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
-            sel = false;
+        if (fromBoxTapped == true) {
+            fromLayout.setBackgroundColor(Color.TRANSPARENT);
+            toLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
+            fromBoxTapped = false;
         }
-        // Whatever sel was, the From box always ends up highlighted and the To box plain.
-        lll1.setBackgroundColor(Color.TRANSPARENT);
-        lll.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
-        tod.add(date);
-        widget.addDecorators(new EventDecorator(this, tod));
+        // Whatever fromBoxTapped was, the From box always ends up highlighted and the To box plain.
+        toLayout.setBackgroundColor(Color.TRANSPARENT);
+        fromLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
+        fromDays.add(date);
+        widget.addDecorators(new EventDecorator(this, fromDays));
 
 
     }
@@ -414,9 +408,9 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         d.setCancelable(true);
         d.setCanceledOnTouchOutside(true);
         MyAdapter ad = new MyAdapter(this, R.layout.list_item, intervalLabels);
-        ListView ll = d.findViewById(R.id.track_list_view);
-        ll.setAdapter(ad);
-        ll.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ListView trackListView = d.findViewById(R.id.track_list_view);
+        trackListView.setAdapter(ad);
+        trackListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         Button dismiss = d.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -428,7 +422,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
 
         // Defaults to position 1, the 10-minute entry.
         timeIntervalPosition = sharedPreferences.getInt(AppUtils.TIME_INTERVAL_POSITION, 1);
-        ll.setSelection(timeIntervalPosition);
+        trackListView.setSelection(timeIntervalPosition);
         d.show();
 
     }
@@ -810,8 +804,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                     lp.width = screenWidth;
                     // The dialog takes the full screen width and 86% of the height; for example,
                     // 1920 px gives (int) 1651.2 = 1651 px.
-                    int height = (int) (screenHeight * .86f);
-                    lp.height = height;
+                    lp.height = (int) (screenHeight * .86f);
                     customDailog.getWindow().setAttributes(lp);
                     final CustomCalendarView widget = customDailog.findViewById(R.id.calendarView);
                     widget.setOnRangeSelectedListener(this);
@@ -832,7 +825,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                     widget.setOnDateChangedListener(this);
                     widget.setSelectedDate(CalendarDay.today());
 
-                    if (ratesDecorator != null) {
+                    if (toDecorator != null) {
                         widget.removeDecorators();
                     }
                     if (fromDecorator != null) {
@@ -842,38 +835,38 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
 
                     fromText = customDailog.findViewById(R.id.fromText);
                     toText = customDailog.findViewById(R.id.toText);
-                    lll = customDailog.findViewById(R.id.lll);
-                    lll1 = customDailog.findViewById(R.id.lll1);
+                    fromLayout = customDailog.findViewById(R.id.lll);
+                    toLayout = customDailog.findViewById(R.id.lll1);
                     // The From label starts at yesterday and the To label at today, matching the
                     // preselected day.
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.DATE, -1);
-                    String s = formatt.format(cal.getTime());
+                    String s = labelFormat.format(cal.getTime());
                     fromText.setText(s);
 
-                    lll.setOnClickListener(new View.OnClickListener() {
+                    fromLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            lll1.setBackgroundColor(Color.TRANSPARENT);
-                            lll.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
-                            select = true;
-                            select1 = false;
-                            sel = true;
+                            toLayout.setBackgroundColor(Color.TRANSPARENT);
+                            fromLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
+                            fromBoxSelected = true;
+                            toBoxSelected = false;
+                            fromBoxTapped = true;
                         }
                     });
-                    lll1.setOnClickListener(new View.OnClickListener() {
+                    toLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            lll.setBackgroundColor(Color.TRANSPARENT);
-                            lll1.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
-                            select1 = true;
+                            fromLayout.setBackgroundColor(Color.TRANSPARENT);
+                            toLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.selection));
+                            toBoxSelected = true;
                         }
                     });
                     Button addButton = customDailog.findViewById(R.id.btn);
                     Button btndone = customDailog.findViewById(R.id.btn1);
 
                     CalendarDay date1 = CalendarDay.today();
-                    String s2 = formatt.format(date1.getDate());
+                    String s2 = labelFormat.format(date1.getDate());
 
                     toText.setText(s2);
 
@@ -937,7 +930,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                             {
                                 Toast.makeText(DisplayHistory.this,"Please select To date",Toast.LENGTH_SHORT).show();
                             } else {
-                                if (ratesDecorator != null) {
+                                if (toDecorator != null) {
                                     widget.removeDecorators();
                                 }
                                 if (fromDecorator != null) {
@@ -967,7 +960,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
                 } else {
                     delete_text.setVisibility(View.GONE);
                 }
-                get(contact_array_from_db);
+                fillDisplayLists(contact_array_from_db);
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -1066,36 +1059,27 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             delete_text.setVisibility(View.GONE);
         }
 
-        get(contact_array_from_db);
+        fillDisplayLists(contact_array_from_db);
         adapter.notifyDataSetChanged();
     }
 
 
     /**
      * Rebuilds the parallel display lists from the given records in reverse order, so the last
-     * record in the list shows first. Index i in contact_data, date1, time1 and idd always refers
-     * to the same record.
+     * record in the list shows first. Index i in recordNames, recordDates, recordTimes and
+     * recordIds always refers to the same record.
      */
-    public void get(List<TrackerPojo> contact_array) {
+    public void fillDisplayLists(List<TrackerPojo> contact_array) {
 
-        contact_data.clear();
-        date1.clear();
-        time1.clear();
-        idd.clear();
+        recordNames.clear();
+        recordDates.clear();
+        recordTimes.clear();
+        recordIds.clear();
         for (int i = contact_array.size() - 1; i >= 0; i--) {
-            date = contact_array.get(i).getDate();
-            name = contact_array.get(i).getName();
-            time = contact_array.get(i).getTime();
-            id = contact_array.get(i).getID();
-            contact_data.add(name);
-
-
-            date1.add(date);
-
-
-            time1.add(time);
-
-            idd.add(id);
+            recordNames.add(contact_array.get(i).getName());
+            recordDates.add(contact_array.get(i).getDate());
+            recordTimes.add(contact_array.get(i).getTime());
+            recordIds.add(contact_array.get(i).getID());
 
         }
 
@@ -1124,7 +1108,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
         timeSpinner.setAdapter(dataAdapter);
         timeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("selected");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putInt("last_val2", position);
@@ -1135,7 +1119,7 @@ public class DisplayHistory extends AppCompatActivity implements OnDateSelectedL
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 System.out.println("nothing got selected");
 
             }

@@ -107,16 +107,16 @@ public class CustomListAdapter extends ArrayAdapter<String> {
             @Override
             public void onClick(View view) {
 
-                // The database row is deleted by the id at this index before idd is shortened. The
+                // The database row is deleted by the id at this index before recordIds is shortened. The
                 // same index is then removed from each of DisplayHistory's parallel lists so they
                 // stay aligned; contact_array_from_db runs in the reverse order of the rows.
-                DisplayHistory.data.deleteTrackLocation(DisplayHistory.idd.get(position));
+                DisplayHistory.data.deleteTrackLocation(DisplayHistory.recordIds.get(position));
 
                 DisplayHistory.contact_array_from_db.remove(DisplayHistory.contact_array_from_db.size() - 1 - position);
-                DisplayHistory.contact_data.remove(position);
-                DisplayHistory.time1.remove(position);
-                DisplayHistory.date1.remove(position);
-                DisplayHistory.idd.remove(position);
+                DisplayHistory.recordNames.remove(position);
+                DisplayHistory.recordTimes.remove(position);
+                DisplayHistory.recordDates.remove(position);
+                DisplayHistory.recordIds.remove(position);
                 notifyDataSetChanged();
                 dialog.dismiss();
 

@@ -59,14 +59,14 @@ public class DisplayHistoryTest {
     @Before
     public void resetStaticState() {
         DisplayHistory.dayArrayList = new ArrayList<>();
-        DisplayHistory.tmrw1 = new ArrayList<>();
+        DisplayHistory.rangeDays = new ArrayList<>();
         DisplayHistory.daysArrayList.clear();
-        DisplayHistory.arr.clear();
-        DisplayHistory.tod.clear();
-        DisplayHistory.tod1.clear();
+        DisplayHistory.rangeLabels.clear();
+        DisplayHistory.fromDays.clear();
+        DisplayHistory.toDays.clear();
         DisplayHistory.selectedDay = null;
         DisplayHistory.from = DisplayHistory.to = false;
-        DisplayHistory.sel = DisplayHistory.select = DisplayHistory.select1 = false;
+        DisplayHistory.fromBoxTapped = DisplayHistory.fromBoxSelected = DisplayHistory.toBoxSelected = false;
     }
 
     private static Calendar daysBack(int days) {
@@ -131,7 +131,7 @@ public class DisplayHistoryTest {
     }
 
     private static List<String> shown() {
-        return sorted(DisplayHistory.contact_data);
+        return sorted(DisplayHistory.recordNames);
     }
 
     private static List<String> stored() {
@@ -209,7 +209,7 @@ public class DisplayHistoryTest {
         for (int i = 0; i < periods.length; i++) {
             pick(periods[i]);
             assertEquals(texts[i], notFoundText());
-            assertTrue(DisplayHistory.contact_data.isEmpty());
+            assertTrue(DisplayHistory.recordNames.isEmpty());
             click(R.id.delete);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertNull(ShadowDialog.getLatestDialog());
@@ -273,7 +273,7 @@ public class DisplayHistoryTest {
         answer(R.id.txtbtnids);
         assertEquals(Arrays.asList("eightDays", "today"), stored());
         assertEquals("Last Two Day's History Not Found!!!", notFoundText());
-        assertTrue(DisplayHistory.contact_data.isEmpty());
+        assertTrue(DisplayHistory.recordNames.isEmpty());
     }
 
     /** Every other period's delete matches the days it shows; "No" deletes nothing. */
@@ -295,7 +295,7 @@ public class DisplayHistoryTest {
             click(R.id.delete);
             answer(R.id.txtbtnids);
             assertEquals(left.get(i), stored());
-            assertTrue(DisplayHistory.contact_data.isEmpty());
+            assertTrue(DisplayHistory.recordNames.isEmpty());
         }
     }
 
@@ -311,7 +311,7 @@ public class DisplayHistoryTest {
         click(R.id.delete);
         answer(R.id.txtbtnids);
         assertEquals(Arrays.asList("eightDays", "today"), stored());
-        assertTrue(DisplayHistory.contact_data.isEmpty());
+        assertTrue(DisplayHistory.recordNames.isEmpty());
         assertEquals("Custom History Not Found!!!", notFoundText());
 
         openCalendar();
@@ -320,7 +320,7 @@ public class DisplayHistoryTest {
         click(R.id.delete);
         answer(R.id.txtbtnids);
         assertEquals(Arrays.asList("eightDays"), stored());
-        assertTrue(DisplayHistory.contact_data.isEmpty());
+        assertTrue(DisplayHistory.recordNames.isEmpty());
     }
 
     /** Rows run newest first, the records oldest first: a row's delete removes its own record. */
@@ -329,13 +329,13 @@ public class DisplayHistoryTest {
         saveRows();
         start();
         pick(ALL);
-        assertEquals(Arrays.asList("today", "yesterday", "twoDays", "eightDays"), DisplayHistory.contact_data);
+        assertEquals(Arrays.asList("today", "yesterday", "twoDays", "eightDays"), DisplayHistory.recordNames);
         row((ListView) activity.findViewById(R.id.listView1), 1).findViewById(R.id.fav_delete_btn_id).performClick();
         idle();
         answer(R.id.txtbtnids);
         assertEquals(Arrays.asList("eightDays", "twoDays", "today"), names(DisplayHistory.contact_array_from_db));
         assertEquals(Arrays.asList("eightDays", "today", "twoDays"), stored());
-        assertEquals(Arrays.asList("today", "twoDays", "eightDays"), DisplayHistory.contact_data);
+        assertEquals(Arrays.asList("today", "twoDays", "eightDays"), DisplayHistory.recordNames);
     }
 
     @Test
