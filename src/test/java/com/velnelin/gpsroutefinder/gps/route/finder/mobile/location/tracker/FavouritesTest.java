@@ -54,7 +54,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Favourite places": the list, adding a place, the row actions (jobs 4, 5, 6). */
+/** Favourite places: the list, adding a place, the row actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAddressBook.class)
 public class FavouritesTest {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12: adapters whose screens are not in this program, called as their callers would. */
+/** Adapters whose screens are not in this program, called as their callers would. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRowsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

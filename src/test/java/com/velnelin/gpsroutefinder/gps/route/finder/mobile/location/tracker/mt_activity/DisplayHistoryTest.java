@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Location history (jobs 7 to 10) through DisplayHistory as the app runs it. */
+/** Location history through DisplayHistory as the app runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayHistoryTest {
     private static final int TODAY = 0, YESTERDAY = 1, TWO_DAYS = 2, WEEK = 3, CUSTOM = 4, ALL = 5;
