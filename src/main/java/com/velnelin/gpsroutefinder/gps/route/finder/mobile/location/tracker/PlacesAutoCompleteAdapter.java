@@ -135,8 +135,7 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(layout, parent, false);
 
-        PredictionHolder mPredictionHolder = new PredictionHolder(view);
-        return mPredictionHolder;
+        return new PredictionHolder(view);
     }
 
     @Override
