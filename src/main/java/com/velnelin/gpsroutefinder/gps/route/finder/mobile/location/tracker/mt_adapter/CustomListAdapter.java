@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class CustomListAdapter extends ArrayAdapter<String> {
 
-    ArrayList<String> items1 = new ArrayList<String>();
+    ArrayList<String> items = new ArrayList<String>();
     ArrayList<String> date = new ArrayList<String>();
     ArrayList<String> time = new ArrayList<String>();
     Context mcontext;
@@ -37,7 +37,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
         // least as long. Resource 0 is passed because getView inflates the row itself.
         super(context, 0, items);
         mcontext=context;
-        items1 = items;
+        this.items = items;
         date = gettingdate;
         time = gettinghour;
         data = new DataBaseHandler(context);
@@ -48,7 +48,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
     @NonNull
     public View getView(final int position, View convertView,@NonNull ViewGroup parent) {
         // Get the data item for this position
-        final String nameItem = items1.get(position);
+        final String nameItem = items.get(position);
         final String dateItem = date.get(position);
         final String timeItem = time.get(position);
 
